@@ -1,0 +1,43 @@
+package app.billing;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import style_7.kitanalogclocklivewallpaper_7.SetShow;
+
+public final class SettingsTextWatcher implements TextWatcher {
+	public final int pos;
+	public final SetShow screen;
+
+	public SettingsTextWatcher(SetShow screen, int pos) {
+		this.pos = pos;
+		this.screen = screen;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		SetShow activity = screen;
+		// pos 0 edits the logo text and any other pos edits the ring text. Every edit, including
+		// one that leaves the field empty, stores the whole text and commits.
+		switch (pos) {
+			case 0:
+				activity.beginChange();
+				activity.clock.settings.logoText = s.toString();
+				activity.commitChange();
+				return;
+			default:
+				activity.beginChange();
+				activity.clock.settings.ringText = s.toString();
+				activity.commitChange();
+				return;
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package app.billing;
+
+import android.widget.CompoundButton;
+
+import style_7.kitanalogclocklivewallpaper_7.SetShow;
+
+public final class ShowCheckListener implements CompoundButton.OnCheckedChangeListener {
+	public final int index;
+	public final SetShow screen;
+
+	public ShowCheckListener(SetShow screen, int index) {
+		this.index = index;
+		this.screen = screen;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton btn, boolean isChecked) {
+		SetShow screen = this.screen;
+		// Index 0 toggles the digital clock; any other index toggles serifFont. loadSettings
+		// clears the clock again when it is not enabled.
+		switch (index) {
+			default:
+				screen.beginChange();
+				screen.clock.settings.serifFont = isChecked;
+				screen.commitChange();
+				return;
+			case 0:
+				screen.beginChange();
+				screen.clock.settings.showDigitalClock = isChecked;
+				screen.commitChange();
+				return;
+		}
+	}
+}

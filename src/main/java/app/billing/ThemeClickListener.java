@@ -1,0 +1,27 @@
+package app.billing;
+
+import android.view.View;
+
+import style_7.kitanalogclocklivewallpaper_7.SetTheme;
+
+/**
+ * Handles a tap on one theme preview inside the owning SetTheme screen.
+ */
+public final class ThemeClickListener implements View.OnClickListener {
+    public final SetTheme theme;
+
+    public ThemeClickListener(SetTheme theme) {
+        this.theme = theme;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SetTheme clockConfigActivity = this.theme;
+        // The background is captured before applyTheme changes the settings, and the preview fades
+        // only after the theme is set.
+        clockConfigActivity.captureClockBackground();
+        // the tapped preview's position in the layout selects the theme
+        SetTheme.applyTheme(clockConfigActivity.previewLayout.indexOfChild(v), clockConfigActivity.clockView.settings);
+        clockConfigActivity.fadeOutPreview();
+    }
+}

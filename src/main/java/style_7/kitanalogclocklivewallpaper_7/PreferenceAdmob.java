@@ -1,0 +1,28 @@
+package style_7.kitanalogclocklivewallpaper_7;
+
+import android.content.Context;
+import android.preference.Preference;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.yandex.mobile.ads.banner.BannerAdView;
+
+import common.SpeechController;
+
+public class PreferenceAdmob extends Preference {
+
+    public PreferenceAdmob(Context context,
+                           AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final View onCreateView(ViewGroup parent) {
+        // The view must contain a BannerAdView with id yandex_view; a banner load is requested
+        // each time the view is created.
+        View view = super.onCreateView(parent);
+        SpeechController.loadBanner((BannerAdView) view.findViewById(R.id.yandex_view), false);
+        return view;
+    }
+}
