@@ -59,10 +59,10 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
 			}
 			SetTopmost topmost = (SetTopmost) activity;
 			PreferenceManager.getDefaultSharedPreferences(topmost).edit().putBoolean("topmost_on", isChecked).apply();
-			ServiceTopmost.update(topmost);
+			ServiceTopmost.startIfEnabled(topmost);
 			// The size controls are enabled only while the topmost box is checked.
-			topmost.seekSize.setEnabled(topmost.checkTopmost.isChecked());
-			topmost.findViewById(R.id.tv_size).setEnabled(topmost.checkTopmost.isChecked());
+			topmost.sizeSeekBar.setEnabled(topmost.onSwitch.isChecked());
+			topmost.findViewById(R.id.tv_size).setEnabled(topmost.onSwitch.isChecked());
 			break;
 		}
 	}

@@ -160,9 +160,9 @@ public abstract class ClockConfigActivity extends Activity {
 		loadBackgroundImage();
 		
 		// Настраиваем обработку тап-а.
-		gestureDetector = new GestureDetector(this, new ClockGestureListener(0, this));
+		gestureDetector = new GestureDetector(this, new ActivityGestureListener(0, this));
 		// Mode 0 marks this activity for the shared gesture listeners. The engines pass 2 and 3.
-		gestureDetector.setOnDoubleTapListener(new ClockDoubleTapListener(0, this));
+		gestureDetector.setOnDoubleTapListener(new DoubleTapListener(0, this));
 	}
 
 	/**

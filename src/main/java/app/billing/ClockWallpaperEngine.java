@@ -158,8 +158,8 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine implemen
 		settings.loadSettings(service.getApplicationContext(), true);
 		// Registered here and unregistered in onDestroy.
 		PreferenceManager.getDefaultSharedPreferences(service.getApplicationContext()).registerOnSharedPreferenceChangeListener(this);
-		gestureDetector = new GestureDetector(service.getApplicationContext(), new ClockGestureListener(2, this));
-		gestureDetector.setOnDoubleTapListener(new ClockDoubleTapListener(2, this));
+		gestureDetector = new GestureDetector(service.getApplicationContext(), new ActivityGestureListener(2, this));
+		gestureDetector.setOnDoubleTapListener(new DoubleTapListener(2, this));
 	}
 
 	@Override
@@ -203,7 +203,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine implemen
 
 		if (!SpeechController.getBackgroundFile(service.getApplicationContext()).exists()) return;
 
-		Bitmap backImg = SpeechController.loadBackgroundBitmap(service.getApplicationContext(), null);
+		Bitmap backImg = SpeechController.loadBitmap(service.getApplicationContext(), null);
 		if (backImg == null) return;
 		// Вписываем фон.
 		int w = backBitmap.getWidth();

@@ -39,35 +39,35 @@ public final class ColorDialogOkListener implements DialogInterface.OnClickListe
 
 		// The host must be a SetColor, or this cast throws ClassCastException.
 		SetColor colorActivity = (SetColor) hostActivity;
-		colorActivity.beginChange();
+		colorActivity.captureClockBackground();
 		// requestCode is the view id of the button that opened the dialog. An unmatched id changes
 		// no color, but buttons are still tinted and the change is committed.
 		switch (requestCode) {
 			case R.id.color1:
-				colorActivity.clock.settings.color1 = newColor;
+				colorActivity.clockView.settings.color1 = newColor;
 				break;
 			case R.id.color2:
-				colorActivity.clock.settings.color2 = newColor;
+				colorActivity.clockView.settings.color2 = newColor;
 				break;
 			case R.id.color3:
-				colorActivity.clock.settings.color3 = newColor;
+				colorActivity.clockView.settings.color3 = newColor;
 				break;
 			case R.id.color_dial:
-				colorActivity.clock.settings.colorDial = newColor;
+				colorActivity.clockView.settings.colorDial = newColor;
 				break;
 			case R.id.color_back:
 				// Read the old value before overwriting it, so the background fades from it to the
 				// new color over 750 ms.
-				int currentColor = colorActivity.clock.settings.colorBack;
-				colorActivity.clock.settings.colorBack = newColor;
+				int currentColor = colorActivity.clockView.settings.colorBack;
+				colorActivity.clockView.settings.colorBack = newColor;
 				ImageView backImageView = (ImageView) colorActivity.findViewById(R.id.iv_back);
 				Animator animator = ObjectAnimator.ofArgb(backImageView, "backgroundColor",
-						currentColor, colorActivity.clock.settings.colorBack);
+						currentColor, colorActivity.clockView.settings.colorBack);
 				animator.setDuration(750);
 				animator.start();
 				break;
 		}
 		colorActivity.tintAllButtons();
-		colorActivity.commitChange();
+		colorActivity.fadeOutPreview();
 	}
 }

@@ -13,11 +13,11 @@ public final class DialSlotClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		screen.beginChange();
-		// dialType is the clicked view's position in dialsLayout, so child order must match dial
+		screen.captureClockBackground();
+		// dialType is the clicked view's position in previewLayout, so child order must match dial
 		// numbering. A non-child gives -1.
-		screen.clock.settings.dialType = screen.dialsLayout.indexOfChild(view);
+		screen.clockView.settings.dialType = screen.previewLayout.indexOfChild(view);
 		screen.refreshSelection();
-		screen.commitChange();
+		screen.fadeOutPreview();
 	}
 }

@@ -3,7 +3,7 @@ package app.billing;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import speech.SpeechController;
+import util.SpeechController;
 import style_7.kitanalogclocklivewallpaper_7.ServiceTopmost;
 
 /**
@@ -33,13 +33,13 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
 
     @Override
     public final boolean onDoubleTap(MotionEvent motionEvent) {
-        // Each branch speaks only when its own settings enable speakOnDoubleTap. All branches
+        // Each branch speaks only when its own settings enable ttsDoubleTap. All branches
         // return false, so the double tap is never reported as consumed.
         switch (this.kind) {
             case 0:
                 ClockConfigActivity clockConfigActivity = (ClockConfigActivity) this.target;
                 clockConfigActivity.getApplicationContext();
-                if (!clockConfigActivity.clockView.settings.speakOnDoubleTap) {
+                if (!clockConfigActivity.clockView.settings.ttsDoubleTap) {
                     return false;
                 }
                 SpeechController.speak();
@@ -47,7 +47,7 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
             case 1:
                 ServiceTopmost serviceTopmost = (ServiceTopmost) this.target;
                 serviceTopmost.getApplicationContext();
-                if (!serviceTopmost.clockView.settings.speakOnDoubleTap) {
+                if (!serviceTopmost.clockView.settings.ttsDoubleTap) {
                     return false;
                 }
                 SpeechController.speak();
@@ -55,7 +55,7 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
             case 2:
                 ClockWallpaperEngine clockWallpaperEngine = (ClockWallpaperEngine) this.target;
                 clockWallpaperEngine.service.getApplicationContext();
-                if (!clockWallpaperEngine.settings.speakOnDoubleTap) {
+                if (!clockWallpaperEngine.settings.ttsDoubleTap) {
                     return false;
                 }
                 SpeechController.speak();
@@ -63,7 +63,7 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
             default:
                 SimpleClockWallpaperEngine simpleClockWallpaperEngine = (SimpleClockWallpaperEngine) this.target;
                 simpleClockWallpaperEngine.service.getApplicationContext();
-                if (!simpleClockWallpaperEngine.settings.speakOnDoubleTap) {
+                if (!simpleClockWallpaperEngine.settings.ttsDoubleTap) {
                     return false;
                 }
                 SpeechController.speak();

@@ -20,21 +20,21 @@ public final class HandsCheckListener implements CompoundButton.OnCheckedChangeL
 		// Unlike the slot listeners, this commits before refreshing.
 		switch (index) {
 			case 1:
-				screen.beginChange();
-				screen.clock.settings.handTail = isChecked;
-				screen.commitChange();
+				screen.captureClockBackground();
+				screen.clockView.settings.handTail = isChecked;
+				screen.fadeOutPreview();
 				screen.refreshSelection();
 				return;
 			case 0:
-				screen.beginChange();
-				screen.clock.settings.showHandMarker = isChecked;
-				screen.commitChange();
+				screen.captureClockBackground();
+				screen.clockView.settings.showHandMarker = isChecked;
+				screen.fadeOutPreview();
 				screen.refreshSelection();
 				return;
 			default:
-				screen.beginChange();
-				screen.clock.settings.showSecondHand = isChecked;
-				screen.commitChange();
+				screen.captureClockBackground();
+				screen.clockView.settings.showSecondHand = isChecked;
+				screen.fadeOutPreview();
 				screen.refreshSelection();
 				return;
 		}

@@ -14,11 +14,11 @@ public final class HandsSlotClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		SetHands screen = this.screen;
-		screen.beginChange();
-		// handsType is the clicked view's position in handsLayout, so child order must match hands
+		screen.captureClockBackground();
+		// handsType is the clicked view's position in previewLayout, so child order must match hands
 		// numbering.
-		screen.clock.settings.handsType = screen.handsLayout.indexOfChild(view);
+		screen.clockView.settings.handsType = screen.previewLayout.indexOfChild(view);
 		screen.refreshSelection();
-		screen.commitChange();
+		screen.fadeOutPreview();
 	}
 }

@@ -6,7 +6,7 @@ import com.yandex.mobile.ads.common.AdRequestConfiguration;
 import com.yandex.mobile.ads.interstitial.InterstitialAd;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
 
-import ads.InterstitialAdListener;
+import util.InterstitialAdListener;
 import style_7.kitanalogclocklivewallpaper_7.R;
 
 public abstract class InterstitialLoader {

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.android.billingclient.api.AcknowledgeListener;
+import com.android.billingclient.api.ProductDetailsListener;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.c_2;
@@ -49,7 +51,7 @@ import update.UpdateParams;
 /**
  * Handles the billing callbacks of the PRO upgrade purchase for the UpgradeToPRO activity.
  */
-public final class ProBillingListener implements p_2, d_2, o_2 {
+public final class ProBillingListener implements p_2, d_2, o_2, AcknowledgeListener, ProductDetailsListener {
     public final UpgradeToPRO activity;
 
     public ProBillingListener(UpgradeToPRO activity) {

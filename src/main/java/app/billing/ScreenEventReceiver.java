@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 
-import app.speech.SpeechController;
+import util.SpeechController;
 
 import style_7.kitanalogclocklivewallpaper_7.Main;
 import style_7.kitanalogclocklivewallpaper_7.ServiceTopmost;
@@ -43,7 +43,7 @@ public final class ScreenEventReceiver extends BroadcastReceiver {
                     ServiceTopmost serviceTopmost = (ServiceTopmost) target;
                     // The last drawn time is cleared before the redraw is requested after a clock
                     // or zone change.
-                    serviceTopmost.clockView.renderer.lastDrawnTime = -1;
+                    serviceTopmost.clockView.drawer.minute = -1;
                     serviceTopmost.clockView.invalidate();
                 } else {
                     // Any other action rereads the display size and pulls the window back inside

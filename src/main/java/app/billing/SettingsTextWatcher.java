@@ -29,14 +29,14 @@ public final class SettingsTextWatcher implements TextWatcher {
 		// one that leaves the field empty, stores the whole text and commits.
 		switch (pos) {
 			case 0:
-				activity.beginChange();
-				activity.clock.settings.logoText = s.toString();
-				activity.commitChange();
+				activity.captureClockBackground();
+				activity.clockView.settings.logoText = s.toString();
+				activity.fadeOutPreview();
 				return;
 			default:
-				activity.beginChange();
-				activity.clock.settings.ringText = s.toString();
-				activity.commitChange();
+				activity.captureClockBackground();
+				activity.clockView.settings.ringText = s.toString();
+				activity.fadeOutPreview();
 				return;
 		}
 	}

@@ -20,14 +20,14 @@ public final class ShowCheckListener implements CompoundButton.OnCheckedChangeLi
 		// clears the clock again when it is not enabled.
 		switch (index) {
 			default:
-				screen.beginChange();
-				screen.clock.settings.serifFont = isChecked;
-				screen.commitChange();
+				screen.captureClockBackground();
+				screen.clockView.settings.serifFont = isChecked;
+				screen.fadeOutPreview();
 				return;
 			case 0:
-				screen.beginChange();
-				screen.clock.settings.showDigitalClock = isChecked;
-				screen.commitChange();
+				screen.captureClockBackground();
+				screen.clockView.settings.showDigitalClock = isChecked;
+				screen.fadeOutPreview();
 				return;
 		}
 	}

@@ -13,14 +13,14 @@ public final class ShowMenuItemListener implements PopupMenu.OnMenuItemClickList
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
 		ShowSlotClickListener listener = parent;
-		listener.screen.beginChange();
+		listener.screen.captureClockBackground();
 		// The item id is the label index set in ShowSlotClickListener.
 		int selectedItem = item.getItemId();
-		listener.screen.clock.settings.slots[listener.slot] = selectedItem;
+		listener.screen.clockView.settings.slots[listener.slot] = selectedItem;
 		// Clear any other slot that now shows the same item
-		for (int i = 0; i < listener.screen.clock.settings.slots.length; ++i) {
-			if (listener.slot != i && listener.screen.clock.settings.slots[listener.slot] == listener.screen.clock.settings.slots[i]) {
-				listener.screen.clock.settings.slots[i] = 0;
+		for (int i = 0; i < listener.screen.clockView.settings.slots.length; ++i) {
+			if (listener.slot != i && listener.screen.clockView.settings.slots[listener.slot] == listener.screen.clockView.settings.slots[i]) {
+				listener.screen.clockView.settings.slots[i] = 0;
 			}
 		}
 		listener.screen.updateSlotLabels();

@@ -82,7 +82,7 @@ public final class SimpleClockWallpaperEngine extends WallpaperService.Engine im
 			return;
 		}
 
-		Bitmap backImg = SpeechController.loadBackgroundBitmap(service.getApplicationContext(), null);
+		Bitmap backImg = SpeechController.loadBitmap(service.getApplicationContext(), null);
 		// A failed load keeps the previous scaled background.
 		if (backImg == null) {
 			return;
@@ -170,8 +170,8 @@ public final class SimpleClockWallpaperEngine extends WallpaperService.Engine im
 		settings.loadSettings(ctx, true);
 		PreferenceManager.getDefaultSharedPreferences(service.getApplicationContext()).registerOnSharedPreferenceChangeListener(this);
 		// Mode 3 marks this engine for the shared gesture listeners.
-		gestureDetector = new GestureDetector(service.getApplicationContext(), new ClockGestureListener(3, this));
-		gestureDetector.setOnDoubleTapListener(new ClockDoubleTapListener(3, this));
+		gestureDetector = new GestureDetector(service.getApplicationContext(), new ActivityGestureListener(3, this));
+		gestureDetector.setOnDoubleTapListener(new DoubleTapListener(3, this));
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package app.billing;
 import android.content.Context;
 import android.speech.tts.TextToSpeech;
 
-import speech.SpeechController;
+import util.SpeechController;
 
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
     @Override

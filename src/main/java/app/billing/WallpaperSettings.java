@@ -38,6 +38,14 @@ public final class WallpaperSettings {
     public boolean topmostOn;
     public int topmostSize, topmostX, topmostY;
 
+    /**
+     * The picked background image as a URI string; not stored. Null leaves the saved image as it
+     * is, and "" removes it.
+     */
+    public String imagePath;
+
+    public int themeIndex;
+
     public WallpaperSettings() {
         new Paint(Paint.ANTI_ALIAS_FLAG);
     }
@@ -75,6 +83,7 @@ public final class WallpaperSettings {
         showDigitalClock = showDigitalClock & digitalClockEnable;
 
         int theme = prefs.getInt("theme", 0);
+        themeIndex = theme;
         // The theme is applied before the colors are read, so its colors are the defaults for
         // missing keys. Stored colors then override them.
         SetTheme.applyTheme(theme, this);

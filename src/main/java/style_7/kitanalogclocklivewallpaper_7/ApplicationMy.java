@@ -22,7 +22,7 @@ import app.billing.ClockDrawer;
 import app.billing.TtsInitListener;
 import app.billing.WallpaperSettings;
 
-import common.SpeechController;
+import util.SpeechController;
 
 public class ApplicationMy extends Application {
 

@@ -44,7 +44,7 @@ public class DreamServiceMy extends DreamService {
         super.onDreamingStarted();
 
         // Reset the cached value so the clock is drawn afresh on the next tick
-        clock.renderer.lastDrawn = -1;
+        clock.drawer.minute = -1;
         handler.post(refresher);
     }
 }

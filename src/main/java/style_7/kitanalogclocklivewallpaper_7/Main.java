@@ -23,7 +23,7 @@ import util.PlatformHelper;
 import app.billing.ClockConfigActivity;
 import app.billing.ScreenEventReceiver;
 
-import common.SpeechController;
+import util.SpeechController;
 
 /**
  * The preference listener and widgetReceiver are registered in onCreate and removed in onDestroy.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.yandex.mobile.ads.banner.BannerAdView;
 
-import common.SpeechController;
+import util.SpeechController;
 
 public class PreferenceAdmob extends Preference {
 

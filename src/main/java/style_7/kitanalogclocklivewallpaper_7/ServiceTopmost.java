@@ -216,7 +216,7 @@ public class ServiceTopmost extends Service
             clockView.settings.loadSettings(this, false);
             // Kept at 100 after the reload, the same as in onCreate.
             clockView.settings.dialSize = 100;
-            clockView.drawer.lastDrawn = -1;
+            clockView.drawer.minute = -1;
             clockView.invalidate();
         }
     }

@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 
 import app.billing.ClockConfigActivity;
 
-import common.SpeechController;
+import util.SpeechController;
 
 public class SetAlignSize extends ClockConfigActivity
         implements SeekBar.OnSeekBarChangeListener {

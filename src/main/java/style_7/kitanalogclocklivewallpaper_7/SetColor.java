@@ -16,7 +16,7 @@ import app.billing.HostActivity;
 import app.billing.ColorPickerDialog;
 import app.billing.WallpaperSettings;
 
-import common.SpeechController;
+import util.SpeechController;
 
 public class SetColor extends ClockConfigActivity implements HostActivity {
 

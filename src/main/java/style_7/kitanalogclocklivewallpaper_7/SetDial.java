@@ -51,7 +51,7 @@ public class SetDial extends ClockConfigActivity {
             view.setBackgroundColor(clockView.settings.dialType == i ?
                     getResources().getColor(R.color.colorAccent) : 0xfff0f0f0);
 
-            view.drawState.lastIndex = -1;
+            view.drawer.minute = -1;
             view.invalidate();
         }
     }
@@ -68,8 +68,8 @@ public class SetDial extends ClockConfigActivity {
                     .putInt("dial_type", clockView.settings.dialType)
                     .apply();
 
-            SpeechController.saveSettings(this);
-            SpeechController.notifyChanged(this, 0);
+            SpeechController.refreshClocks(this);
+            SpeechController.afterSave(this, 0);
             finish();
         }
     }

@@ -73,7 +73,7 @@ public class SetHands extends ClockConfigActivity {
             view.settings.showSecondHand = clockView.settings.showSecondHand;
             view.settings.handTail = clockView.settings.handTail;
             view.settings.showHandMarker = clockView.settings.showHandMarker;
-            view.drawState.lastIndex = -1;
+            view.drawer.minute = -1;
             view.invalidate();
         }
     }
@@ -93,8 +93,8 @@ public class SetHands extends ClockConfigActivity {
                     .putBoolean("show_second_hand", clockView.settings.showSecondHand)
                     .apply();
 
-            SpeechController.saveSettings(this);
-            SpeechController.notifyChanged(this, 0);
+            SpeechController.refreshClocks(this);
+            SpeechController.afterSave(this, 0);
 
             finish();
         }

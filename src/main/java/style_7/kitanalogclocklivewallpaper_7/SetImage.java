@@ -62,7 +62,7 @@ public class SetImage extends ClockConfigActivity {
                 // separate thread that is handed the dialog.
                 progressDialog.show();
 
-                SpeechController.saveSettings(this);
+                SpeechController.refreshClocks(this);
                 new Thread(new h_2(14, this, progressDialog)).start();
             }
         } else if (id == R.id.select) {

@@ -85,7 +85,7 @@ public class SetShow extends ClockConfigActivity {
             button.setText((CharSequence) slotLabels.get(clockView.settings.slots[i]));
         }
 
-        redrawClock();
+        fadeOutPreview();
     }
 
     /**
@@ -123,8 +123,8 @@ public class SetShow extends ClockConfigActivity {
             }
 
             editor.apply();
-            SpeechController.saveSettings(this);
-            SpeechController.notifyChanged(this, 0);
+            SpeechController.refreshClocks(this);
+            SpeechController.afterSave(this, 0);
             finish();
         } else if (id == R.id.digital_clock_enable) {
             // Request code 1 opens AdsVideoYandex, and its result is handled in onActivityResult.

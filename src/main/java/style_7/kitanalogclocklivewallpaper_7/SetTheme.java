@@ -107,8 +107,8 @@ public class SetTheme extends ClockConfigActivity {
             editor.putInt("color_dial", clockView.settings.colorDial);
             editor.apply();
 
-            SpeechController.saveSettings(this);
-            SpeechController.notifyChanged(this, 0);
+            SpeechController.refreshClocks(this);
+            SpeechController.afterSave(this, 0);
             finish();
         }
     }

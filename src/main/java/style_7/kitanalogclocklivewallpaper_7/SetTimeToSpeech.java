@@ -85,7 +85,7 @@ public class SetTimeToSpeech extends ClockConfigActivity {
             editor.putBoolean("tts_double_tap", clockView.settings.ttsDoubleTap);
             editor.apply();
 
-            SpeechController.saveSettings(this);
+            SpeechController.refreshClocks(this);
             finish();
         }
     }

@@ -32,7 +32,7 @@ public class SetTopmost extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.set_topmost);
-        SpeechController.setupBanner((BannerAdView) findViewById(R.id.yandex_view), false);
+        SpeechController.loadBanner((BannerAdView) findViewById(R.id.yandex_view), false);
 
         WallpaperSettings settings = new WallpaperSettings();
         settings.loadSettings(this, false);
@@ -59,7 +59,7 @@ public class SetTopmost extends Activity {
             actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
-        SpeechController.showHelp(this, "topmost_help");
+        SpeechController.showHint(this, "topmost_help");
     }
 
     @Override

@@ -101,7 +101,7 @@ public class UpgradeToPRO extends ClockConfigActivity {
                                 // Each early exit below passes its result straight to the
                                 // listener.
                                 if (!client.b()) {
-                                    listener.a(z.l);
+                                    listener.onAcknowledgeResponse(z.l);
                                 } else {
                                     j_2 result;
                                     // An empty token is logged and rejected without sending a
@@ -109,14 +109,14 @@ public class UpgradeToPRO extends ClockConfigActivity {
                                     if (TextUtils.isEmpty(acknowledgePurchaseParams.a)) {
                                         t_2.f("BillingClient", "Please provide a valid purchase token.");
                                         result = z.i;
-                                        listener.a(result);
+                                        listener.onAcknowledgeResponse(result);
                                     } else if (!client.k) {
                                         result = z.b;
-                                        listener.a(result);
+                                        listener.onAcknowledgeResponse(result);
                                     } else if (client.j(new v_2(client, acknowledgePurchaseParams, listener, 4),
                                             30000L, new DispatchRunnable(11, listener), client.f()) == null) {
                                         result = client.h();
-                                        listener.a(result);
+                                        listener.onAcknowledgeResponse(result);
                                     }
                                 }
                             } else {
