@@ -16,8 +16,6 @@ public class BannerAdView extends View {
 
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
 
-    public String getAdUnitId() { return adUnitId; }
-
     /** No network: the banner stays empty. */
     public void loadAd(AdRequest request) {}
 }

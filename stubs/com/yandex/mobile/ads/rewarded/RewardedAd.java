@@ -11,7 +11,7 @@ public final class RewardedAd {
     /** A shown rewarded ad gives its reward, then is dismissed. */
     public void show(Activity activity) {
         if (listener == null) return;
-        listener.onRewarded(new Reward(1, "reward"));
+        listener.onRewarded(new Reward());
         listener.onAdDismissed();
     }
 }
