@@ -17,6 +17,9 @@ public final class ClockGLSurfaceView extends GLSurfaceView {
 	public ClockGLSurfaceView(ClockWallpaperEngine engin, Context context) {
 		super(context);
 		this.engine = engin;
+		// The super constructor registered this view's callback through getHolder() before engine
+		// was set; the wallpaper's own surface must report to it.
+		engin.getSurfaceHolder().addCallback(this);
 	}
 
 	/**
@@ -24,7 +27,7 @@ public final class ClockGLSurfaceView extends GLSurfaceView {
 	 */
 	@Override
 	public final SurfaceHolder getHolder() {
-		return this.engine.getSurfaceHolder();
+		return this.engine == null ? super.getHolder() : this.engine.getSurfaceHolder();
 	}
 
 	/**

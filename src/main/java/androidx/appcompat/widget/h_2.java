@@ -43,8 +43,6 @@ public final class h_2 implements Runnable {
                 // A new value each time, so every listener of "image_update" hears it and reloads.
                 PreferenceManager.getDefaultSharedPreferences(screen).edit()
                         .putLong("image_update", System.currentTimeMillis()).apply();
-                // The widgets were refreshed before the file changed.
-                SpeechController.refreshClocks(screen);
                 screen.runOnUiThread(new h_2(16, screen, arg));
                 return;
             case 15:
@@ -57,18 +55,14 @@ public final class h_2 implements Runnable {
         }
     }
 
-    /** Copies the picked image through a temporary file, so a failed read keeps the old background. */
+    /** Copies the picked image to the background file; an image that can't be read is skipped. */
     private static void copy(Context context, String uri, File file) {
-        File tmp = new File(file.getPath() + ".tmp");
         try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(uri));
-             OutputStream out = new FileOutputStream(tmp)) {
+             OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[65536];
             for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        } catch (IOException | SecurityException | NullPointerException e) {
-            // NullPointerException: openInputStream can return null for a provider that crashed.
-            tmp.delete();
-            return;
+        } catch (IOException | SecurityException e) {
+            // The URI grant can be gone by now.
         }
-        tmp.renameTo(file);
     }
 }

@@ -1,0 +1,88 @@
+package style_7.kitanalogclocklivewallpaper_7;
+
+import static org.junit.Assert.*;
+
+import android.graphics.PixelFormat;
+import android.graphics.Point;
+
+import com.android.internal.view.BaseSurfaceHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
+import javax.microedition.khronos.opengles.GL11Ext;
+
+import app.billing.ClockRenderer;
+import app.billing.ClockWallpaperEngine;
+import app.billing.SimpleClockWallpaperEngine;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WallpaperFrameTest {
+
+    @Test
+    public void glEngineDrawsTheFrameAndUploadsIt() {
+        ClockWallpaperEngine engine = (ClockWallpaperEngine) Robolectric
+                .buildService(WallpaperServiceGL.class).create().get().onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        // What the system does before onSurfaceChanged: the holder takes the surface's size.
+        ((BaseSurfaceHolder) engine.getSurfaceHolder()).setSurfaceFrameSize(320, 480);
+        engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 320, 480);
+        List<Object[]> calls = new ArrayList<>();
+        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
+                new Class<?>[] {GL10.class, GL11.class, GL11Ext.class}, (proxy, method, args) -> {
+                    List<Object> call = new ArrayList<>();
+                    call.add(method.getName());
+                    if (args != null) call.addAll(java.util.Arrays.asList(args));
+                    calls.add(call.toArray());
+                    return null;
+                });
+
+        new ClockRenderer(engine).onDrawFrame(gl);
+
+        // The hands cover the centre itself: most points on a small ring round it show the dial.
+        int dial = 0;
+        for (int a = 0; a < 360; a += 10) {
+            int x = 160 + (int) (30 * Math.cos(Math.toRadians(a)));
+            int y = 240 + (int) (30 * Math.sin(Math.toRadians(a)));
+            if (engine.frameBitmap.getPixel(x, y) == engine.settings.colorDial) dial++;
+        }
+        assertTrue("dial pixels: " + dial, dial > 18);
+        assertEquals(engine.settings.colorBack, engine.frameBitmap.getPixel(2, 2));
+        assertArrayEquals(new Object[] {"glTexSubImage2D", GL10.GL_TEXTURE_2D, 0, 0, 0, 320, 480,
+                GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, engine.pixelBuffer}, calls.get(0));
+        assertArrayEquals(new Object[] {"glDrawTexiOES", 0, 0, 0, 320, 480}, calls.get(1));
+        // The uploaded buffer holds the frame's pixels, from its start.
+        ByteBuffer frame = ByteBuffer.allocate(320 * 480 * 4);
+        engine.frameBitmap.copyPixelsToBuffer(frame);
+        assertEquals(frame.rewind(), engine.pixelBuffer);
+    }
+
+    @Test
+    public void plainEngineAdoptsTheSurfaceSizeAndDrawsForTheTimeNow() {
+        SimpleClockWallpaperEngine engine = (SimpleClockWallpaperEngine) Robolectric
+                .buildService(WallpaperServiceMy.class).create().get().onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 320, 480);
+
+        int before = Calendar.getInstance().get(Calendar.MINUTE);
+        engine.drawTask.run();
+        int after = Calendar.getInstance().get(Calendar.MINUTE);
+        assertEquals(new Point(320, 480), engine.surfaceSize);
+        assertTrue(engine.drawer.minute == before || engine.drawer.minute == after);
+        assertTrue(engine.drawer.second >= 0);
+        // Under Robolectric the engine's holder gives no canvas (the system never allows drawing),
+        // so the frame itself can't be read back here.
+    }
+}
