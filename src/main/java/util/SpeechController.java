@@ -66,7 +66,7 @@ public abstract class SpeechController {
         if (interval <= 0) return;
         Calendar now = Calendar.getInstance();
         int minuteOfDay = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
-        long minute = System.currentTimeMillis() / 60000;
+        long minute = now.getTimeInMillis() / 60000;
         if (minuteOfDay % interval != 0 || minute == lastSpokenMinute) return;
         lastSpokenMinute = minute;
         speak();
