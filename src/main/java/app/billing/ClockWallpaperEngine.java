@@ -147,6 +147,8 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine implemen
 	@Override
 	public final void onCreate(SurfaceHolder surfaceHolder) {
 		super.onCreate(surfaceHolder);
+		// Without this the wallpaper window is not touchable and onTouchEvent is never called.
+		setTouchEventsEnabled(true);
 
 		// Создаем GL-view в контексте сервиса и запускаем его
 

@@ -52,6 +52,7 @@ public final class ScreenEventReceiver extends BroadcastReceiver {
                     serviceTopmost.screenHeight = serviceTopmost.windowManager.getDefaultDisplay().getHeight();
                     serviceTopmost.screenWidth = serviceTopmost.windowManager.getDefaultDisplay().getWidth();
                     serviceTopmost.clampToScreen();
+                    serviceTopmost.windowManager.updateViewLayout(serviceTopmost.clockView, serviceTopmost.layoutParams);
                 }
                 break;
             case 0:

@@ -166,6 +166,8 @@ public final class SimpleClockWallpaperEngine extends WallpaperService.Engine im
 	@Override
 	public final void onCreate(SurfaceHolder surfaceHolder) {
 		super.onCreate(surfaceHolder);
+		// Without this the wallpaper window is not touchable and onTouchEvent is never called.
+		setTouchEventsEnabled(true);
 		Context ctx = service.getApplicationContext();
 		settings.loadSettings(ctx, true);
 		PreferenceManager.getDefaultSharedPreferences(service.getApplicationContext()).registerOnSharedPreferenceChangeListener(this);
@@ -187,6 +189,8 @@ public final class SimpleClockWallpaperEngine extends WallpaperService.Engine im
 		// lastSize holds the current surface size. onSurfaceDestroyed sets it to 0×0, so zero
 		// means there is no surface.
 		lastSize.set(width, height);
+		// The surface's content is lost with its size: the next tick must draw a frame.
+		drawer.minute = -1;
 	}
 
 	@Override
@@ -200,6 +204,8 @@ public final class SimpleClockWallpaperEngine extends WallpaperService.Engine im
 	public final void onSurfaceRedrawNeeded(SurfaceHolder holder) {
 		super.onSurfaceRedrawNeeded(holder);
 		// A redraw request posts the draw task at once.
+		// Marked stale, so that the task draws a frame even in the same minute.
+		drawer.minute = -1;
 		handler.post(drawTask);
 	}
 

@@ -83,6 +83,19 @@ public class FloatingClockTest {
     }
 
     @Test
+    public void rotationMovesTheWindowBackOnScreen() {
+        prefs.edit().putInt("topmost_x", 0).putInt("topmost_y", 100000).putInt("topmost_size", 64).commit();
+        ServiceTopmost clock = Robolectric.buildService(ServiceTopmost.class).create().get();
+        int portraitY = clock.layoutParams.y;
+        RuntimeEnvironment.setQualifiers("+land");
+        clock.screenReceiver.onReceive(clock, new Intent(Intent.ACTION_CONFIGURATION_CHANGED));
+        // The window itself (not only the service's params) moves up inside the shorter screen.
+        WindowManager.LayoutParams window = clock.clockView.getViewRootImpl().mWindowAttributes;
+        assertTrue(clock.screenHeight < portraitY);
+        assertEquals(clock.screenHeight - clock.layoutParams.height, window.y);
+    }
+
+    @Test
     public void processStartRunsTheClockOnlyWithOverlayPermission() {
         prefs.edit().putBoolean("topmost_on", true).commit();
         ShadowSettings.setCanDrawOverlays(true);

@@ -4,9 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
+import android.service.wallpaper.WallpaperService;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
@@ -17,10 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Date;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+import java.util.function.Consumer;
 
 import app.billing.WallpaperSettings;
 import util.SpeechController;
@@ -55,12 +59,12 @@ public class SpokenTimeTest {
         assertTrue(tts.getLastSpokenText().matches("\\d{1,2}:\\d\\d.*"));
 
         tts.clearLastSpokenText();
-        doubleTap(screen);
+        doubleTap(screen::onTouchEvent);
         assertNotNull(tts.getLastSpokenText());
         CheckBox byDoubleTap = screen.findViewById(R.id.by_double_tap);
         byDoubleTap.setChecked(false);
         tts.clearLastSpokenText();
-        doubleTap(screen);
+        doubleTap(screen::onTouchEvent);
         assertNull(tts.getLastSpokenText());
 
         ((Spinner) screen.findViewById(R.id.interval)).setSelection(2); // "5 m."
@@ -68,6 +72,24 @@ public class SpokenTimeTest {
         assertEquals(5, prefs(screen).getInt("tts_by_interval", -1));
         assertFalse(prefs(screen).getBoolean("tts_double_tap", true));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void doubleTapOnEitherLiveWallpaperSpeaks() {
+        SpeechController.ttsReady = true;
+        ShadowTextToSpeech tts = shadowOf(SpeechController.textToSpeech);
+        WallpaperService.Engine[] engines = {
+                Robolectric.buildService(WallpaperServiceGL.class).create().get().onCreateEngine(),
+                Robolectric.buildService(WallpaperServiceMy.class).create().get().onCreateEngine()};
+        for (WallpaperService.Engine engine : engines) {
+            engine.onCreate(engine.getSurfaceHolder());
+            // The system delivers touches only to a wallpaper window that is touchable.
+            int flags = ReflectionHelpers.getField(engine, "mWindowFlags");
+            assertEquals(0, flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            tts.clearLastSpokenText();
+            doubleTap(engine::onTouchEvent);
+            assertNotNull(tts.getLastSpokenText());
+        }
     }
 
     @Test
@@ -95,12 +117,12 @@ public class SpokenTimeTest {
         assertEquals(1, tts.getSpokenTextList().size());
     }
 
-    private static void doubleTap(SetTimeToSpeech screen) {
+    private static void doubleTap(Consumer<MotionEvent> target) {
         long t = SystemClock.uptimeMillis();
-        screen.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        screen.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 50, 0));
-        screen.onTouchEvent(MotionEvent.obtain(t + 150, t + 150, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        screen.onTouchEvent(MotionEvent.obtain(t + 150, t + 200, MotionEvent.ACTION_UP, 50, 50, 0));
+        target.accept(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        target.accept(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 50, 0));
+        target.accept(MotionEvent.obtain(t + 150, t + 150, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        target.accept(MotionEvent.obtain(t + 150, t + 200, MotionEvent.ACTION_UP, 50, 50, 0));
     }
 
     private static android.content.SharedPreferences prefs(SetTimeToSpeech screen) {

@@ -1,9 +1,14 @@
 package style_7.kitanalogclocklivewallpaper_7;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
+import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.android.internal.view.BaseSurfaceHolder;
 
@@ -11,7 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
@@ -84,5 +91,41 @@ public class WallpaperFrameTest {
         assertTrue(engine.drawer.second >= 0);
         // Under Robolectric the engine's holder gives no canvas (the system never allows drawing),
         // so the frame itself can't be read back here.
+    }
+
+    @Test
+    public void plainEngineDrawsAFrameAfterARotationAndARedrawRequest() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putBoolean("show_second_hand", false).commit();
+        SimpleClockWallpaperEngine engine = (SimpleClockWallpaperEngine) Robolectric
+                .buildService(WallpaperServiceMy.class).create().get().onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        // A holder whose surface can be drawn, as the system's is once the wallpaper is shown.
+        List<Bitmap> posted = new ArrayList<>();
+        ReflectionHelpers.setField(engine, "mSurfaceHolder", new BaseSurfaceHolder() {
+            Bitmap frame;
+            @Override public void onUpdateSurface() {}
+            @Override public void onRelayoutContainer() {}
+            @Override public boolean onAllowLockCanvas() { return true; }
+            @Override public boolean isCreating() { return false; }
+            @Override public void setKeepScreenOn(boolean on) {}
+            @Override public Canvas lockHardwareCanvas() {
+                frame = Bitmap.createBitmap(engine.lastSize.x, engine.lastSize.y, Bitmap.Config.ARGB_8888);
+                return new Canvas(frame);
+            }
+            @Override public void unlockCanvasAndPost(Canvas canvas) { posted.add(frame); }
+        });
+        engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 320, 480);
+        engine.drawTask.run();
+        // Turned: the same short side, so the dial itself stays valid, but the surface is new.
+        engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 480, 320);
+        engine.drawTask.run();
+        assertEquals(2, posted.size());
+        // The hands' centre cap sits at the middle of the turned surface.
+        assertEquals(engine.settings.color1, posted.get(1).getPixel(240, 160));
+
+        engine.onSurfaceRedrawNeeded(engine.getSurfaceHolder());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, posted.size());
     }
 }
