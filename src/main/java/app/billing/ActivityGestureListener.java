@@ -6,7 +6,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import style_7.kitanalogclocklivewallpaper_7.ServiceTopmost;
+import style_7.kitanalogclocklivewallpaper_7.SetAlignSize;
 import style_7.kitanalogclocklivewallpaper_7.SetTopmost;
+import style_7.kitanalogclocklivewallpaper_7.ViewClock;
 
 /**
  * One listener serves two owners, picked by kind: 0 expects a ClockConfigActivity target, 1 a
@@ -68,6 +70,14 @@ public final class ActivityGestureListener implements GestureDetector.OnGestureL
     public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
         switch (this.kind) {
             case 0:
+                // Size and position: the clock follows a drag over the preview; f and f2 are the
+                // distances scrolled since the last call, opposite to the finger's move.
+                if (this.target instanceof SetAlignSize) {
+                    ViewClock clock = ((SetAlignSize) this.target).clockView;
+                    clock.settings.dialDx -= Math.round(f);
+                    clock.settings.dialDy -= Math.round(f2);
+                    clock.invalidate();
+                }
                 return false;
             default:
                 return false;

@@ -137,6 +137,8 @@ public class Main extends ClockConfigActivity
         clockView.settings.dialDy = 0;
         clockView.settings.dialDx = 0;
         clockView.settings.dialSize = 97;
+        // The drawer still holds this minute: marked stale, the next tick draws the new look.
+        clockView.drawer.minute = -1;
         // The background is reloaded only for the keys that affect it.
         if (key.equals("image_update")
                 || key.equals("color_back"))

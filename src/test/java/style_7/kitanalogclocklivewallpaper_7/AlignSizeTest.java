@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,24 @@ public class AlignSizeTest {
         assertEquals(0, prefs.getInt("dx", 1));
         assertEquals(0, prefs.getInt("dy", 1));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void dragOverThePreviewMovesTheClockAndOkStoresIt() {
+        SetAlignSize screen = Robolectric.buildActivity(SetAlignSize.class).setup().get();
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 130, 120, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 160, 150, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 160, 150, 0));
+        // The clock follows the finger: 60 px right and 50 px down.
+        assertEquals(60, screen.clockView.settings.dialDx);
+        assertEquals(50, screen.clockView.settings.dialDy);
+
+        screen.findViewById(R.id.ok).performClick();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(screen);
+        assertEquals(60, prefs.getInt("dx", 0));
+        assertEquals(50, prefs.getInt("dy", 0));
     }
 
     @Test

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.preference.PreferenceManager;
 import android.view.Window;
 import android.widget.ActivityChooserModel;
 import android.widget.ShareActionProvider;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +75,21 @@ public class MainTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
         assertEquals(main.getString(R.string.app_name) + "\n" + STORE, share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void settingChangedWhileShownIsDrawnAtOnce() {
+        ViewClock clock = main.clockView;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(main);
+        prefs.edit().putBoolean("show_second_hand", false).commit();
+        Bitmap shown = Bitmap.createBitmap(clock.getWidth(), clock.getHeight(), Bitmap.Config.ARGB_8888);
+        clock.draw(new Canvas(shown));
+
+        prefs.edit().putInt("color1", 0xFF00FFFF).commit();
+        clock.draw(new Canvas(shown));
+        // The hands' centre cap is drawn in the new colour.
+        assertEquals(0xFF00FFFF, shown.getPixel(clock.getWidth() / 2, clock.getHeight() / 2));
     }
 
     @Test

@@ -64,12 +64,16 @@ public class ProPurchaseTest {
     @Test
     public void startCheckClearsProOnlyWhenTheStoreNoLongerHoldsIt() throws Exception {
         ApplicationMy app = (ApplicationMy) RuntimeEnvironment.getApplication();
-        prefs().edit().putBoolean("pro", true).commit();
+        prefs().edit().putBoolean("pro", true).putBoolean("show_digital_clock", true).commit();
         app.onCreate();
         assertTrue(WallpaperSettings.proUnlocked);
+        // Opening a clock screen runs the store's pending answer while the screen listens.
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
         idle();
         assertFalse(prefs().contains("pro"));
         assertFalse(WallpaperSettings.proUnlocked);
+        // The open clock reloaded without PRO, so its PRO-only digital clock is gone.
+        assertFalse(main.clockView.settings.showDigitalClock);
 
         c_2.addPurchase(new Purchase(UNACKNOWLEDGED));
         prefs().edit().putBoolean("pro", true).commit();

@@ -51,8 +51,10 @@ public final class b0 implements d_2, o_2 {
         }
         // Only a real answer can take PRO away, so offline users keep it.
         if (billingResult.a == 0 && !holdsPro(purchases)) {
-            PreferenceManager.getDefaultSharedPreferences((Context) d).edit().remove("pro").apply();
+            // Cleared first: the removal runs the clocks' preference listeners at once, and they
+            // reload with this flag.
             WallpaperSettings.proUnlocked = false;
+            PreferenceManager.getDefaultSharedPreferences((Context) d).edit().remove("pro").apply();
         }
         ((c_2) c).a();
     }
