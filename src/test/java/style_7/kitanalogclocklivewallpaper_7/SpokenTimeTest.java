@@ -4,8 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
-import android.service.wallpaper.WallpaperService;
 import android.preference.PreferenceManager;
+import android.service.wallpaper.WallpaperService;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.WindowManager;

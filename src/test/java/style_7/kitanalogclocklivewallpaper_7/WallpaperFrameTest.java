@@ -77,24 +77,7 @@ public class WallpaperFrameTest {
     }
 
     @Test
-    public void plainEngineAdoptsTheSurfaceSizeAndDrawsForTheTimeNow() {
-        SimpleClockWallpaperEngine engine = (SimpleClockWallpaperEngine) Robolectric
-                .buildService(WallpaperServiceMy.class).create().get().onCreateEngine();
-        engine.onCreate(engine.getSurfaceHolder());
-        engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 320, 480);
-
-        int before = Calendar.getInstance().get(Calendar.MINUTE);
-        engine.drawTask.run();
-        int after = Calendar.getInstance().get(Calendar.MINUTE);
-        assertEquals(new Point(320, 480), engine.surfaceSize);
-        assertTrue(engine.drawer.minute == before || engine.drawer.minute == after);
-        assertTrue(engine.drawer.second >= 0);
-        // Under Robolectric the engine's holder gives no canvas (the system never allows drawing),
-        // so the frame itself can't be read back here.
-    }
-
-    @Test
-    public void plainEngineDrawsAFrameAfterARotationAndARedrawRequest() {
+    public void plainEngineDrawsForTheTimeNowThenAfterARotationAndARedrawRequest() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putBoolean("show_second_hand", false).commit();
         SimpleClockWallpaperEngine engine = (SimpleClockWallpaperEngine) Robolectric
@@ -116,7 +99,12 @@ public class WallpaperFrameTest {
             @Override public void unlockCanvasAndPost(Canvas canvas) { posted.add(frame); }
         });
         engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 320, 480);
+        int before = Calendar.getInstance().get(Calendar.MINUTE);
         engine.drawTask.run();
+        int after = Calendar.getInstance().get(Calendar.MINUTE);
+        assertEquals(new Point(320, 480), engine.surfaceSize);
+        assertTrue(engine.drawer.minute == before || engine.drawer.minute == after);
+        assertTrue(engine.drawer.second >= 0);
         // Turned: the same short side, so the dial itself stays valid, but the surface is new.
         engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 480, 320);
         engine.drawTask.run();
