@@ -60,7 +60,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine implemen
 
 
 	@Override
-	public final void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+	public final synchronized void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
 		super.onSurfaceChanged(holder, format, width, height);
 

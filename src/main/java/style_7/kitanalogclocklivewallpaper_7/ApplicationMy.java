@@ -56,9 +56,9 @@ public class ApplicationMy extends Application {
         if (appWidgetsSupported =
                 getPackageManager()
                         .hasSystemFeature(PackageManager.FEATURE_APP_WIDGETS)) {
-            // Pin support is asked only from API 31 (S); on older releases pinAppWidgetSupported
-            // stays false.
-            if (api >= Build.VERSION_CODES.S) {
+            // Pin support is asked from API 26 (O), where the call exists; on older releases
+            // pinAppWidgetSupported stays false.
+            if (api >= Build.VERSION_CODES.O) {
                 pinAppWidgetSupported = AppWidgetManager.getInstance(this).isRequestPinAppWidgetSupported();
             }
         }

@@ -25,6 +25,8 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.opengles.GL10;
 import javax.microedition.khronos.opengles.GL11;
@@ -74,6 +76,46 @@ public class WallpaperFrameTest {
         ByteBuffer frame = ByteBuffer.allocate(320 * 480 * 4);
         engine.frameBitmap.copyPixelsToBuffer(frame);
         assertEquals(frame.rewind(), engine.pixelBuffer);
+    }
+
+    @Test
+    public void glFrameInProgressHoldsOffAResize() throws Exception {
+        ClockWallpaperEngine engine = (ClockWallpaperEngine) Robolectric
+                .buildService(WallpaperServiceGL.class).create().get().onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        ((BaseSurfaceHolder) engine.getSurfaceHolder()).setSurfaceFrameSize(320, 480);
+        engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 320, 480);
+        Bitmap drawnInto = engine.frameBitmap;
+        // Turned: the holder takes the new size first, then onSurfaceChanged follows.
+        ((BaseSurfaceHolder) engine.getSurfaceHolder()).setSurfaceFrameSize(480, 320);
+        CountDownLatch uploading = new CountDownLatch(1), release = new CountDownLatch(1);
+        List<Object[]> uploads = new ArrayList<>();
+        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
+                new Class<?>[] {GL10.class, GL11.class, GL11Ext.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("glTexSubImage2D")) {
+                        uploads.add(args);
+                        uploading.countDown();
+                        release.await(5, TimeUnit.SECONDS);
+                    }
+                    return null;
+                });
+        Thread glThread = new Thread(() -> new ClockRenderer(engine).onDrawFrame(gl));
+        glThread.start();
+        assertTrue(uploading.await(5, TimeUnit.SECONDS));
+        Thread resize = new Thread(() -> engine.onSurfaceChanged(engine.getSurfaceHolder(),
+                PixelFormat.RGBA_8888, 480, 320));
+        resize.start();
+        resize.join(500);
+        // The frame being uploaded is neither recycled nor replaced under the GL thread.
+        assertFalse(drawnInto.isRecycled());
+        assertSame(drawnInto, engine.frameBitmap);
+        release.countDown();
+        glThread.join();
+        resize.join();
+        // The upload fits the texture and buffer of the frame it came from.
+        assertEquals(320, uploads.get(0)[4]);
+        assertEquals(480, uploads.get(0)[5]);
+        assertEquals(480, engine.frameBitmap.getWidth());
     }
 
     @Test
