@@ -15,8 +15,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.h_2;
 
-import io.appmetrica.analytics.impl.jg;
-
 import app.billing.ClockConfigActivity;
 import app.billing.ImagePermissionListener;
 
@@ -86,7 +84,7 @@ public class SetImage extends ClockConfigActivity {
                                 .setNegativeButton(android.R.string.cancel, null)
                                 .show();
                     } else {
-                        jg.q(this, new String[] { permission });
+                        requestPermissions(new String[] { permission }, 1);
                     }
 
                     // The picker opens only once the permission is granted; a grant replays the
@@ -109,7 +107,7 @@ public class SetImage extends ClockConfigActivity {
                                 .setNegativeButton(android.R.string.cancel, null)
                                 .show();
                     } else {
-                        jg.q(this, new String[] { permission });
+                        requestPermissions(new String[] { permission }, 1);
                     }
 
                     return;
