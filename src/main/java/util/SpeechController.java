@@ -114,7 +114,7 @@ public abstract class SpeechController {
                 .show();
     }
 
-    /** The copy of the picked background image (written by h_2 kind 14). */
+    /** The copy of the picked background image (written by DeferredAction kind 14). */
     public static File getBackgroundFile(Context context) {
         return new File(context.getFilesDir(), "background");
     }

@@ -19,7 +19,7 @@ import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.WindowManager;
 
-import androidx.appcompat.widget.a1_2;
+import androidx.appcompat.widget.DragTouchListener;
 
 import app.dispatch.DispatchRunnable;
 
@@ -163,7 +163,7 @@ public class ServiceTopmost extends Service
         // Clamped before addView, so a position saved on a larger screen still stays visible.
         clampToScreen();
         windowManager.addView(clockView, layoutParams);
-        clockView.setOnTouchListener(new a1_2(1, this));
+        clockView.setOnTouchListener(new DragTouchListener(1, this));
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);

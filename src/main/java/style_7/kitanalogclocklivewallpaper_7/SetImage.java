@@ -13,7 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.DeferredAction;
 
 import app.billing.ClockConfigActivity;
 import app.billing.ImagePermissionListener;
@@ -61,7 +61,7 @@ public class SetImage extends ClockConfigActivity {
                 progressDialog.show();
 
                 SpeechController.refreshClocks(this);
-                new Thread(new h_2(14, this, progressDialog)).start();
+                new Thread(new DeferredAction(14, this, progressDialog)).start();
             }
         } else if (id == R.id.select) {
             // From API 33, image reads need READ_MEDIA_IMAGES, while older releases use

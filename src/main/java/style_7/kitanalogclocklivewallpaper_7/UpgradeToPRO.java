@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.DeferredAction;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.a_2;
@@ -162,7 +162,7 @@ public class UpgradeToPRO extends ClockConfigActivity {
      * Posts to the UI thread, so it can be called from billing callbacks.
      */
     public final void showMessage(String message) {
-        runOnUiThread(new h_2(15, this, message));
+        runOnUiThread(new DeferredAction(15, this, message));
     }
 
     @Override

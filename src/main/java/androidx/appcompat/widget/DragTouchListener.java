@@ -6,11 +6,11 @@ import android.view.View;
 import style_7.kitanalogclocklivewallpaper_7.ServiceTopmost;
 
 /** Touch listener picked by kind: 1 is ServiceTopmost's floating window. */
-public final class a1_2 implements View.OnTouchListener {
+public final class DragTouchListener implements View.OnTouchListener {
     public final int kind;
     public final Object target;
 
-    public a1_2(int kind, Object target) {
+    public DragTouchListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

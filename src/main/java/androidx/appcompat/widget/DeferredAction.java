@@ -20,12 +20,12 @@ import util.SpeechController;
  * Deferred actions picked by kind: 14 SetImage's save (background thread; arg its ProgressDialog),
  * 15 UpgradeToPRO's toast (UI thread; arg the message), 16 the end of 14 (UI thread).
  */
-public final class h_2 implements Runnable {
+public final class DeferredAction implements Runnable {
     public final int kind;
     public final Object target;
     public final Object arg;
 
-    public h_2(int kind, Object target, Object arg) {
+    public DeferredAction(int kind, Object target, Object arg) {
         this.kind = kind;
         this.target = target;
         this.arg = arg;
@@ -43,7 +43,7 @@ public final class h_2 implements Runnable {
                 // A new value each time, so every listener of "image_update" hears it and reloads.
                 PreferenceManager.getDefaultSharedPreferences(screen).edit()
                         .putLong("image_update", System.currentTimeMillis()).apply();
-                screen.runOnUiThread(new h_2(16, screen, arg));
+                screen.runOnUiThread(new DeferredAction(16, screen, arg));
                 return;
             case 15:
                 Toast.makeText((Context) target, (String) arg, Toast.LENGTH_LONG).show();
