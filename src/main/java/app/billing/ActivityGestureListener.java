@@ -23,9 +23,9 @@ public final class ActivityGestureListener implements GestureDetector.OnGestureL
         switch (this.kind) {
             case 1:
                 ServiceTopmost serviceTopmost = (ServiceTopmost) this.target;
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when starting
-                // an activity from a service context.
-                serviceTopmost.startActivity(new Intent(serviceTopmost.getApplicationContext(), SetTopmost.class).addFlags(268435456));
+                // Android requires FLAG_ACTIVITY_NEW_TASK when starting an activity from a service
+                // context.
+                serviceTopmost.startActivity(new Intent(serviceTopmost.getApplicationContext(), SetTopmost.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             default:
                 return;

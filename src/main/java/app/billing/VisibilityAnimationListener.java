@@ -1,10 +1,10 @@
 package app.billing;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * backgroundView is shown only while an animation runs. 0 is VISIBLE; 4 is INVISIBLE, which keeps
- * its layout space.
+ * backgroundView is shown only while an animation runs; INVISIBLE keeps its layout space.
  */
 public final class VisibilityAnimationListener implements Animation.AnimationListener {
     public final ClockConfigActivity owner;
@@ -19,11 +19,11 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        this.owner.backgroundView.setVisibility(0);
+        this.owner.backgroundView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.owner.backgroundView.setVisibility(4);
+        this.owner.backgroundView.setVisibility(View.INVISIBLE);
     }
 }

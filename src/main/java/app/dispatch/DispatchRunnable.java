@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.os.Build;
 import android.view.SurfaceHolder;
+import android.view.View;
 
 import com.android.billingclient.api.z;
 
@@ -57,14 +58,13 @@ public final class DispatchRunnable implements Runnable {
                 ClockConfigActivity clockConfigActivity = (ClockConfigActivity) this.target;
                 clockConfigActivity.handler.removeCallbacks(clockConfigActivity.drawTask);
                 SpeechController.updateTime(clockConfigActivity.clockView.settings);
-                // The pending tick is removed before reposting, so only one stays queued. Field 14
-                // is MILLISECOND, so at 12:00:05.300 the delay is 700 ms and the next tick lands
-                // on the whole second.
-                clockConfigActivity.handler.postDelayed(clockConfigActivity.drawTask, 1000 - Calendar.getInstance().get(14));
+                // The pending tick is removed before reposting, so only one stays queued. At
+                // 12:00:05.300 the delay is 700 ms and the next tick lands on the whole second.
+                clockConfigActivity.handler.postDelayed(clockConfigActivity.drawTask, 1000 - Calendar.getInstance().get(Calendar.MILLISECOND));
                 ViewClock viewClock = clockConfigActivity.clockView;
-                // Field 12 is MINUTE. Without seconds shown, the view is redrawn only when the
-                // minute changes. A minute of -1 forces the first draw.
-                if (!viewClock.settings.showSecondHand && viewClock.drawer.minute != -1 && Calendar.getInstance().get(12) == clockConfigActivity.clockView.drawer.minute) {
+                // Without seconds shown, the view is redrawn only when the minute changes. A
+                // minute of -1 forces the first draw.
+                if (!viewClock.settings.showSecondHand && viewClock.drawer.minute != -1 && Calendar.getInstance().get(Calendar.MINUTE) == clockConfigActivity.clockView.drawer.minute) {
                     return;
                 }
                 clockConfigActivity.clockView.invalidate();
@@ -84,9 +84,9 @@ public final class DispatchRunnable implements Runnable {
                 SpeechController.updateTime(serviceTopmost.clockView.settings);
                 // This uses the same whole-second alignment as the configuration screen: 1000
                 // minus the current millisecond.
-                serviceTopmost.handler.postDelayed(serviceTopmost.tickRunnable, 1000 - Calendar.getInstance().get(14));
+                serviceTopmost.handler.postDelayed(serviceTopmost.tickRunnable, 1000 - Calendar.getInstance().get(Calendar.MILLISECOND));
                 ViewClock topmostClock = serviceTopmost.clockView;
-                if (!topmostClock.settings.showSecondHand && topmostClock.drawer.minute != -1 && Calendar.getInstance().get(12) == serviceTopmost.clockView.drawer.minute) {
+                if (!topmostClock.settings.showSecondHand && topmostClock.drawer.minute != -1 && Calendar.getInstance().get(Calendar.MINUTE) == serviceTopmost.clockView.drawer.minute) {
                     return;
                 }
                 serviceTopmost.clockView.invalidate();
@@ -94,9 +94,8 @@ public final class DispatchRunnable implements Runnable {
             case 20:
                 ProBillingListener billingListener = (ProBillingListener) this.target;
                 billingListener.activity.findViewById(R.id.buy).setEnabled(true);
-                // The buy button is enabled again and the progress view is hidden (4 is
-                // View.INVISIBLE).
-                billingListener.activity.findViewById(R.id.progress).setVisibility(4);
+                // The buy button is enabled again and the progress view is hidden.
+                billingListener.activity.findViewById(R.id.progress).setVisibility(View.INVISIBLE);
                 return;
             case 21:
                 ClockWallpaperEngine clockWallpaperEngine = (ClockWallpaperEngine) this.target;
@@ -107,7 +106,7 @@ public final class DispatchRunnable implements Runnable {
                     clockWallpaperEngine.service.getApplicationContext();
                     SpeechController.updateTime(clockWallpaperEngine.settings);
                     clockWallpaperEngine.glView.requestRender();
-                    clockWallpaperEngine.handler.postDelayed(clockWallpaperEngine.drawTask, 1000 - Calendar.getInstance().get(14));
+                    clockWallpaperEngine.handler.postDelayed(clockWallpaperEngine.drawTask, 1000 - Calendar.getInstance().get(Calendar.MILLISECOND));
                     return;
                 }
                 return;
@@ -140,14 +139,13 @@ public final class DispatchRunnable implements Runnable {
                                 engine.loadScaledBackground();
                             }
                             Calendar now = Calendar.getInstance();
-                            int minute = now.get(12);
+                            int minute = now.get(Calendar.MINUTE);
                             ClockDrawer renderer = engine.drawer;
                             // A new minute triggers reload() again. In the same minute, a frame
-                            // is drawn only when seconds are shown and field 13 (SECOND) has
-                            // changed.
+                            // is drawn only when seconds are shown and the second has changed.
                             if (minute != renderer.minute) {
                                 renderer.reload(engine.service.getApplicationContext(), engine.drawer.mode, engine.settings, false);
-                            } else if (!engine.settings.showSecondHand || now.get(13) == engine.drawer.second) {
+                            } else if (!engine.settings.showSecondHand || now.get(Calendar.SECOND) == engine.drawer.second) {
                                 // nothing visible changed since the last frame
                                 break draw;
                             }
@@ -155,8 +153,8 @@ public final class DispatchRunnable implements Runnable {
                             SpeechController.updateTime(engine.settings);
                             // Recording minute and second before drawing makes the next tick's
                             // skip test compare against this frame.
-                            engine.drawer.minute = now.get(12);
-                            engine.drawer.second = now.get(13);
+                            engine.drawer.minute = now.get(Calendar.MINUTE);
+                            engine.drawer.second = now.get(Calendar.SECOND);
                             Bitmap frame = engine.drawer.renderDial(engine.settings);
                             SurfaceHolder surfaceHolder = engine.getSurfaceHolder();
                             if (surfaceHolder != null) {
@@ -189,7 +187,7 @@ public final class DispatchRunnable implements Runnable {
                     // engine is visible.
                     engine.handler.removeCallbacks(engine.drawTask);
                     if (engine.isVisible()) {
-                        engine.handler.postDelayed(engine.drawTask, 1000 - Calendar.getInstance().get(14));
+                        engine.handler.postDelayed(engine.drawTask, 1000 - Calendar.getInstance().get(Calendar.MILLISECOND));
                     }
                 }
                 return;

@@ -1,8 +1,10 @@
 package app.transition;
 
 import android.app.Notification;
+import android.content.pm.ServiceInfo;
 import android.graphics.BlendMode;
 import android.graphics.BlendModeColorFilter;
+import android.graphics.Color;
 import android.graphics.Insets;
 import android.view.WindowInsets;
 
@@ -22,7 +24,7 @@ public abstract class ApiCompat {
 
     public static BlendModeColorFilter createDefaultBlendFilter(BlendMode mode) {
         // This uses a fixed default color in place of a caller-supplied one.
-        return new BlendModeColorFilter(-3355444, mode);
+        return new BlendModeColorFilter(Color.LTGRAY, mode);
     }
 
     public static WindowInsets.Builder newInsetsBuilder() {
@@ -44,7 +46,7 @@ public abstract class ApiCompat {
     public static void startForegroundCompat(ServiceTopmost service, Notification notification) {
         // 5 is the notification ID, which must be nonzero for startForeground. The third argument
         // is the foreground service type and must match the type declared for this service.
-        service.startForeground(5, notification, 1073741824);
+        service.startForeground(5, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
     }
 
     public static void setAllowGeneratedActions(Notification.Builder builder, boolean allow) {
