@@ -41,7 +41,7 @@ public final class ActivityGestureListener implements GestureDetector.OnGestureL
     }
 
     @Override
-    public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
         switch (this.kind) {
             case 0:
                 ClockConfigActivity clockConfigActivity = (ClockConfigActivity) this.target;
@@ -67,15 +67,15 @@ public final class ActivityGestureListener implements GestureDetector.OnGestureL
     }
 
     @Override
-    public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float distanceX, float distanceY) {
         switch (this.kind) {
             case 0:
-                // Size and position: the clock follows a drag over the preview; f and f2 are the
-                // distances scrolled since the last call, opposite to the finger's move.
+                // Size and position: the clock follows a drag over the preview; distanceX and
+                // distanceY are scrolled since the last call, opposite to the finger's move.
                 if (this.target instanceof SetAlignSize) {
                     ViewClock clock = ((SetAlignSize) this.target).clockView;
-                    clock.settings.dialDx -= Math.round(f);
-                    clock.settings.dialDy -= Math.round(f2);
+                    clock.settings.dialDx -= Math.round(distanceX);
+                    clock.settings.dialDy -= Math.round(distanceY);
                     clock.invalidate();
                 }
                 return false;
@@ -104,8 +104,8 @@ public final class ActivityGestureListener implements GestureDetector.OnGestureL
         }
     }
 
-    public ActivityGestureListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ActivityGestureListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }

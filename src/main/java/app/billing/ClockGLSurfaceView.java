@@ -14,12 +14,12 @@ public final class ClockGLSurfaceView extends GLSurfaceView {
 	 * engine родительский движок обоев.
 	 * context контекст, в котором создается View
 	 */
-	public ClockGLSurfaceView(ClockWallpaperEngine engin, Context context) {
+	public ClockGLSurfaceView(ClockWallpaperEngine engine, Context context) {
 		super(context);
-		this.engine = engin;
+		this.engine = engine;
 		// The super constructor registered this view's callback through getHolder() before engine
 		// was set; the wallpaper's own surface must report to it.
-		engin.getSurfaceHolder().addCallback(this);
+		engine.getSurfaceHolder().addCallback(this);
 	}
 
 	/**

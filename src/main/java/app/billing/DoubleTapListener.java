@@ -71,8 +71,8 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
         }
     }
 
-    public DoubleTapListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DoubleTapListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -61,11 +61,11 @@ public final class SimpleClockWallpaperEngine extends WallpaperService.Engine im
 
 	/**
 	 * Создаёт обработчик, который будет работать с указанным сервисом.
-	 * @param servic указывает, из-за какого сервиса активируется обработчик
+	 * @param service указывает, из-за какого сервиса активируется обработчик
 	 */
-	public SimpleClockWallpaperEngine(WallpaperServiceMy servic) {
-		servic.super();
-		this.service = servic;
+	public SimpleClockWallpaperEngine(WallpaperServiceMy service) {
+		service.super();
+		this.service = service;
 	}
 
 	/** Загружает фоновую картинку и вписывает её с сохранением масштаба,

@@ -8,15 +8,15 @@ import style_7.kitanalogclocklivewallpaper_7.SetTheme;
  * Handles a tap on one theme preview inside the owning SetTheme screen.
  */
 public final class ThemeClickListener implements View.OnClickListener {
-    public final SetTheme theme;
+    public final SetTheme screen;
 
-    public ThemeClickListener(SetTheme theme) {
-        this.theme = theme;
+    public ThemeClickListener(SetTheme screen) {
+        this.screen = screen;
     }
 
     @Override
     public void onClick(View v) {
-        SetTheme clockConfigActivity = this.theme;
+        SetTheme clockConfigActivity = this.screen;
         // The background is captured before applyTheme changes the settings, and the preview fades
         // only after the theme is set.
         clockConfigActivity.captureClockBackground();

@@ -93,12 +93,12 @@ public class SetShow extends ClockConfigActivity {
      * button shows and the checkbox is disabled.
      */
     public final void updateDigitalClockState() {
-        boolean isPro = clockView.settings.digitalClockEnable;
+        boolean enabled = clockView.settings.digitalClockEnable;
 
         findViewById(R.id.digital_clock_enable).setVisibility(
-                isPro ? View.GONE : View.VISIBLE);
+                enabled ? View.GONE : View.VISIBLE);
 
-        findViewById(R.id.digital_clock).setEnabled(isPro);
+        findViewById(R.id.digital_clock).setEnabled(enabled);
     }
 
     public void onClick(View view) {
