@@ -23,19 +23,18 @@ public final class ColorDialogOkListener implements DialogInterface.OnClickListe
 
 	@Override
 	public void onClick(DialogInterface dialogInterface, int which) {
-		ColorPickerDialog pickerDialog = dialog;
 		// getActivity() returns null once the fragment is detached; in that case nothing is
 		// changed or committed.
-		HostActivity hostActivity = (HostActivity) pickerDialog.getActivity();
+		HostActivity hostActivity = (HostActivity) dialog.getActivity();
 		if (hostActivity == null) return;
 
-		int requestCode = pickerDialog.requestCode;
+		int requestCode = dialog.requestCode;
 		// Alpha is fixed at 255, so the stored color is always opaque. Each bar's progress becomes
 		// one channel.
 		int newColor = Color.argb(255,
-				pickerDialog.redBar.getProgress(),
-				pickerDialog.greenBar.getProgress(),
-				pickerDialog.blueBar.getProgress());
+				dialog.redBar.getProgress(),
+				dialog.greenBar.getProgress(),
+				dialog.blueBar.getProgress());
 
 		// The host must be a SetColor, or this cast throws ClassCastException.
 		SetColor colorActivity = (SetColor) hostActivity;

@@ -38,7 +38,6 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
         switch (this.kind) {
             case 0:
                 ClockConfigActivity clockConfigActivity = (ClockConfigActivity) this.target;
-                clockConfigActivity.getApplicationContext();
                 if (!clockConfigActivity.clockView.settings.ttsDoubleTap) {
                     return false;
                 }
@@ -46,7 +45,6 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
                 return false;
             case 1:
                 ServiceTopmost serviceTopmost = (ServiceTopmost) this.target;
-                serviceTopmost.getApplicationContext();
                 if (!serviceTopmost.clockView.settings.ttsDoubleTap) {
                     return false;
                 }
@@ -54,7 +52,6 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
                 return false;
             case 2:
                 ClockWallpaperEngine clockWallpaperEngine = (ClockWallpaperEngine) this.target;
-                clockWallpaperEngine.service.getApplicationContext();
                 if (!clockWallpaperEngine.settings.ttsDoubleTap) {
                     return false;
                 }
@@ -62,7 +59,6 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
                 return false;
             default:
                 SimpleClockWallpaperEngine simpleClockWallpaperEngine = (SimpleClockWallpaperEngine) this.target;
-                simpleClockWallpaperEngine.service.getApplicationContext();
                 if (!simpleClockWallpaperEngine.settings.ttsDoubleTap) {
                     return false;
                 }

@@ -15,7 +15,6 @@ public final class HandsCheckListener implements CompoundButton.OnCheckedChangeL
 
 	@Override
 	public void onCheckedChanged(CompoundButton btn, boolean isChecked) {
-		SetHands screen = this.screen;
 		// Index 0 sets the marker, 1 sets the tail, and any other index sets the second hand.
 		// Unlike the slot listeners, this commits before refreshing.
 		switch (index) {

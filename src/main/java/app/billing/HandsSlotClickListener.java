@@ -13,7 +13,6 @@ public final class HandsSlotClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		SetHands screen = this.screen;
 		screen.captureClockBackground();
 		// handsType is the clicked view's position in previewLayout, so child order must match hands
 		// numbering.

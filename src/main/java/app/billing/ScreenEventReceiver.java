@@ -31,13 +31,11 @@ public final class ScreenEventReceiver extends BroadcastReceiver {
                 // getAction() returning null would throw here.
                 if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
                     ServiceTopmost serviceTopmost = (ServiceTopmost) target;
-                    boolean unused1 = ServiceTopmost.running;
                     // Screen on restarts ticking by posting the tick runnable. Screen off removes
                     // pending ticks, so nothing runs while the screen is dark.
                     serviceTopmost.handler.post(serviceTopmost.tickRunnable);
                 } else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
                     ServiceTopmost serviceTopmost = (ServiceTopmost) target;
-                    boolean unused2 = ServiceTopmost.running;
                     serviceTopmost.handler.removeCallbacks(serviceTopmost.tickRunnable);
                 } else if (intent.getAction().equals(Intent.ACTION_TIME_CHANGED) || intent.getAction().equals(Intent.ACTION_TIMEZONE_CHANGED)) {
                     ServiceTopmost serviceTopmost = (ServiceTopmost) target;
@@ -56,8 +54,7 @@ public final class ScreenEventReceiver extends BroadcastReceiver {
                 }
                 break;
             case 0:
-                Main mainActivity = (Main) target;
-                SpeechController.handleBroadcast(mainActivity);
+                SpeechController.handleBroadcast((Main) target);
                 break;
         }
 

@@ -33,38 +33,37 @@ public final class SettingsNavigationListener implements Preference.OnPreference
 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		PreferenceActivityMy preferenceActivity = activity;
 		// Each case returns false, so the click is reported as not handled and the preference's
 		// own click handling still runs.
 		switch (index) {
 			case 0:
-				preferenceActivity.startActivity(new Intent(preferenceActivity.getApplicationContext(), SetDial.class));
+				activity.startActivity(new Intent(activity.getApplicationContext(), SetDial.class));
 				return false;
 			case 1:
-				preferenceActivity.startActivity(new Intent(preferenceActivity.getApplicationContext(), SetHands.class));
+				activity.startActivity(new Intent(activity.getApplicationContext(), SetHands.class));
 				return false;
 			case 2:
-				preferenceActivity.startActivity(new Intent(preferenceActivity.getApplicationContext(), SetShow.class));
+				activity.startActivity(new Intent(activity.getApplicationContext(), SetShow.class));
 				return false;
 			case 3:
-				preferenceActivity.startActivity(new Intent(preferenceActivity.getApplicationContext(), SetTheme.class));
+				activity.startActivity(new Intent(activity.getApplicationContext(), SetTheme.class));
 				return false;
 			case 4:
-				preferenceActivity.startActivity(new Intent(preferenceActivity.getApplicationContext(), SetAlignSize.class));
+				activity.startActivity(new Intent(activity.getApplicationContext(), SetAlignSize.class));
 				return false;
 			case 5:
-				preferenceActivity.startActivity(new Intent(preferenceActivity.getApplicationContext(), SetTimeToSpeech.class));
+				activity.startActivity(new Intent(activity.getApplicationContext(), SetTimeToSpeech.class));
 				return false;
 			case 6:
 				// Started for a result with request code 1; the activity's result handling must
 				// use the same code.
-				preferenceActivity.startActivityForResult(new Intent(preferenceActivity.getApplicationContext(), UpgradeToPRO.class), 1);
+				activity.startActivityForResult(new Intent(activity.getApplicationContext(), UpgradeToPRO.class), 1);
 				return false;
 			case 7:
-				preferenceActivity.startActivity(new Intent(preferenceActivity.getApplicationContext(), SetColor.class));
+				activity.startActivity(new Intent(activity.getApplicationContext(), SetColor.class));
 				return false;
 			default:
-				preferenceActivity.startActivity(new Intent(preferenceActivity.getApplicationContext(), SetImage.class));
+				activity.startActivity(new Intent(activity.getApplicationContext(), SetImage.class));
 				return false;
 		}
 	}

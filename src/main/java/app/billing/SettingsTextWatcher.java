@@ -24,19 +24,18 @@ public final class SettingsTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		SetShow activity = screen;
 		// pos 0 edits the logo text and any other pos edits the ring text. Every edit, including
 		// one that leaves the field empty, stores the whole text and commits.
 		switch (pos) {
 			case 0:
-				activity.captureClockBackground();
-				activity.clockView.settings.logoText = s.toString();
-				activity.fadeOutPreview();
+				screen.captureClockBackground();
+				screen.clockView.settings.logoText = s.toString();
+				screen.fadeOutPreview();
 				return;
 			default:
-				activity.captureClockBackground();
-				activity.clockView.settings.ringText = s.toString();
-				activity.fadeOutPreview();
+				screen.captureClockBackground();
+				screen.clockView.settings.ringText = s.toString();
+				screen.fadeOutPreview();
 				return;
 		}
 	}

@@ -15,7 +15,6 @@ public final class ShowCheckListener implements CompoundButton.OnCheckedChangeLi
 
 	@Override
 	public void onCheckedChanged(CompoundButton btn, boolean isChecked) {
-		SetShow screen = this.screen;
 		// Index 0 toggles the digital clock; any other index toggles serifFont. loadSettings
 		// clears the clock again when it is not enabled.
 		switch (index) {

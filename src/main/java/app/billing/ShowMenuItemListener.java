@@ -12,18 +12,17 @@ public final class ShowMenuItemListener implements PopupMenu.OnMenuItemClickList
 
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
-		ShowSlotClickListener listener = parent;
-		listener.screen.captureClockBackground();
+		parent.screen.captureClockBackground();
 		// The item id is the label index set in ShowSlotClickListener.
 		int selectedItem = item.getItemId();
-		listener.screen.clockView.settings.slots[listener.slot] = selectedItem;
+		parent.screen.clockView.settings.slots[parent.slot] = selectedItem;
 		// Clear any other slot that now shows the same item
-		for (int i = 0; i < listener.screen.clockView.settings.slots.length; ++i) {
-			if (listener.slot != i && listener.screen.clockView.settings.slots[listener.slot] == listener.screen.clockView.settings.slots[i]) {
-				listener.screen.clockView.settings.slots[i] = 0;
+		for (int i = 0; i < parent.screen.clockView.settings.slots.length; ++i) {
+			if (parent.slot != i && parent.screen.clockView.settings.slots[parent.slot] == parent.screen.clockView.settings.slots[i]) {
+				parent.screen.clockView.settings.slots[i] = 0;
 			}
 		}
-		listener.screen.updateSlotLabels();
+		parent.screen.updateSlotLabels();
 		return false;
 	}
 }

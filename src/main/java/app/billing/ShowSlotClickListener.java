@@ -18,9 +18,8 @@ public final class ShowSlotClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		SetShow activity = screen;
 		// The popup is anchored at viewId, not at the clicked view.
-		PopupMenu popup = new PopupMenu(activity.getApplicationContext(), screen.findViewById(viewId));
+		PopupMenu popup = new PopupMenu(screen.getApplicationContext(), screen.findViewById(viewId));
 		for (int i = 0; i < screen.slotLabels.size(); ++i) {
 			// Each item id equals its label's index, and ShowMenuItemListener writes that id into
 			// the slot.

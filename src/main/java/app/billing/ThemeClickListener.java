@@ -16,12 +16,11 @@ public final class ThemeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SetTheme clockConfigActivity = this.screen;
         // The background is captured before applyTheme changes the settings, and the preview fades
         // only after the theme is set.
-        clockConfigActivity.captureClockBackground();
+        screen.captureClockBackground();
         // the tapped preview's position in the layout selects the theme
-        SetTheme.applyTheme(clockConfigActivity.previewLayout.indexOfChild(v), clockConfigActivity.clockView.settings);
-        clockConfigActivity.fadeOutPreview();
+        SetTheme.applyTheme(screen.previewLayout.indexOfChild(v), screen.clockView.settings);
+        screen.fadeOutPreview();
     }
 }

@@ -25,9 +25,8 @@ public final class TopmostSizeListener implements SeekBar.OnSeekBarChangeListene
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        SetTopmost setTopmost = this.activity;
         // The stored size is offset by 48: progress 0 saves 48, progress 100 saves 148. Every
         // change is saved, whether or not the user made it.
-        PreferenceManager.getDefaultSharedPreferences(setTopmost).edit().putInt("topmost_size", progress + 48).apply();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("topmost_size", progress + 48).apply();
     }
 }

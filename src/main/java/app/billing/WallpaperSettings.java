@@ -3,7 +3,6 @@ package app.billing;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.Paint;
 import android.preference.PreferenceManager;
 
 import style_7.kitanalogclocklivewallpaper_7.SetTheme;
@@ -46,10 +45,6 @@ public final class WallpaperSettings {
 
     public int themeIndex;
 
-    public WallpaperSettings() {
-        new Paint(Paint.ANTI_ALIAS_FLAG);
-    }
-
     public void loadSettings(Context context, boolean loadPosition) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
@@ -82,11 +77,10 @@ public final class WallpaperSettings {
         // The digital clock is shown only if it is also enabled.
         showDigitalClock = showDigitalClock & digitalClockEnable;
 
-        int theme = prefs.getInt("theme", 0);
-        themeIndex = theme;
+        themeIndex = prefs.getInt("theme", 0);
         // The theme is applied before the colors are read, so its colors are the defaults for
         // missing keys. Stored colors then override them.
-        SetTheme.applyTheme(theme, this);
+        SetTheme.applyTheme(themeIndex, this);
 
         color1 = 0xFF000000 | prefs.getInt("color1", color1);
         color2 = 0xFF000000 | prefs.getInt("color2", color2);

@@ -17,7 +17,6 @@ import app.billing.ClockDrawer;
 import app.billing.ClockWallpaperEngine;
 import app.billing.ProBillingListener;
 import app.billing.SimpleClockWallpaperEngine;
-import app.billing.WallpaperSettings;
 
 import style_7.kitanalogclocklivewallpaper_7.R;
 import style_7.kitanalogclocklivewallpaper_7.ServiceTopmost;
@@ -42,11 +41,10 @@ public final class DispatchRunnable implements Runnable {
         this.target = target;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        int id = this.kind;
         int childIndex = 0;
-        switch (id) {
+        switch (kind) {
             // Cases 11 and 14 answer a billing request that timed out with the same z.m result.
             case 11:
                 ((ProBillingListener) this.target).onAcknowledgeResponse(z.m);
@@ -79,7 +77,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 19:
                 ServiceTopmost serviceTopmost = (ServiceTopmost) this.target;
-                boolean isRunning = ServiceTopmost.running;
                 serviceTopmost.handler.removeCallbacks(serviceTopmost.tickRunnable);
                 SpeechController.updateTime(serviceTopmost.clockView.settings);
                 // This uses the same whole-second alignment as the configuration screen: 1000
@@ -103,7 +100,6 @@ public final class DispatchRunnable implements Runnable {
                 // The tick reschedules itself only while the engine is visible. Once hidden, the
                 // chain stops until something posts drawTask again.
                 if (clockWallpaperEngine.isVisible()) {
-                    clockWallpaperEngine.service.getApplicationContext();
                     SpeechController.updateTime(clockWallpaperEngine.settings);
                     clockWallpaperEngine.glView.requestRender();
                     clockWallpaperEngine.handler.postDelayed(clockWallpaperEngine.drawTask, 1000 - Calendar.getInstance().get(Calendar.MILLISECOND));
@@ -112,44 +108,37 @@ public final class DispatchRunnable implements Runnable {
                 return;
             default:
                 SimpleClockWallpaperEngine engine = (SimpleClockWallpaperEngine) this.target;
-                int engineMode = SimpleClockWallpaperEngine.defaultMode;
                 // The engine's monitor is held for the whole frame, from copying the size through
                 // locking and posting the canvas.
                 synchronized (engine) {
                     Point size = engine.surfaceSize;
-                    int width = size.x;
                     Point pending = engine.lastSize;
-                    int pendingWidth = pending.x;
                     // The pending size is always adopted, but the renderer is resized only for
                     // positive dimensions. A zero size skips drawing and still reschedules.
-                    if (width != pendingWidth || size.y != pending.y) {
-                        size.x = pendingWidth;
-                        int pendingHeight = pending.y;
-                        size.y = pendingHeight;
-                        if (pendingWidth > 0 && pendingHeight > 0) {
-                            engine.drawer.setSize(pendingWidth, pendingHeight);
+                    if (size.x != pending.x || size.y != pending.y) {
+                        size.x = pending.x;
+                        size.y = pending.y;
+                        if (size.x > 0 && size.y > 0) {
+                            engine.drawer.setSize(size.x, size.y);
                             engine.loadScaledBackground();
                         }
                     }
-                    Point current = engine.surfaceSize;
                     draw: {
-                        if (current.x > 0 && current.y > 0) {
+                        if (size.x > 0 && size.y > 0) {
                             if (engine.imageChanged) {
                                 engine.imageChanged = false;
                                 engine.loadScaledBackground();
                             }
                             Calendar now = Calendar.getInstance();
                             int minute = now.get(Calendar.MINUTE);
-                            ClockDrawer renderer = engine.drawer;
                             // A new minute triggers reload() again. In the same minute, a frame
                             // is drawn only when seconds are shown and the second has changed.
-                            if (minute != renderer.minute) {
-                                renderer.reload(engine.service.getApplicationContext(), engine.drawer.mode, engine.settings, false);
+                            if (minute != engine.drawer.minute) {
+                                engine.drawer.reload(engine.service.getApplicationContext(), engine.drawer.mode, engine.settings, false);
                             } else if (!engine.settings.showSecondHand || now.get(Calendar.SECOND) == engine.drawer.second) {
                                 // nothing visible changed since the last frame
                                 break draw;
                             }
-                            engine.service.getApplicationContext();
                             SpeechController.updateTime(engine.settings);
                             // Recording minute and second before drawing makes the next tick's
                             // skip test compare against this frame.
@@ -174,10 +163,7 @@ public final class DispatchRunnable implements Runnable {
                                     if (background != null) {
                                         canvas.drawBitmap(background, 0.0f, 0.0f, null);
                                     }
-                                    ClockDrawer frameRenderer = engine.drawer;
-                                    WallpaperSettings settings = engine.settings;
-                                    frameRenderer.getClass();
-                                    ClockDrawer.drawFace(canvas, settings, frame);
+                                    ClockDrawer.drawFace(canvas, engine.settings, frame);
                                     surfaceHolder.unlockCanvasAndPost(canvas);
                                 }
                             }

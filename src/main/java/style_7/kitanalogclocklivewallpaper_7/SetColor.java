@@ -139,7 +139,7 @@ public class SetColor extends ClockConfigActivity implements HostActivity {
         // reads clockView.settings.
         setContentView(R.layout.set_color);
         super.onCreate(savedInstanceState);
-        SetColor.this.tintAllButtons();
+        tintAllButtons();
         // color1, color2 and color_dial stay disabled without pro until a rewarded result enables
         // them.
         findViewById(R.id.color1).setEnabled(WallpaperSettings.proUnlocked);
