@@ -48,7 +48,7 @@ public abstract class ClockConfigActivity extends Activity {
 
 	/** Устанавливает фоновую картинку для показа под часами. */
 	public final void loadBackgroundImage() {
-		ImageView im = (ImageView) findViewById(R.id.iv_back);
+		ImageView im = findViewById(R.id.iv_back);
 		if (im == null) return;
 		im.setImageURI(Uri.parse(""));
 		im.setBackgroundColor(clockView.settings.colorBack);
@@ -109,7 +109,7 @@ public abstract class ClockConfigActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		clockView = (ViewClock) findViewById(R.id.clock);
+		clockView = findViewById(R.id.clock);
 
 		// Settings are restored from the bundle only when this activity is not the task root and a
 		// saved state exists.
@@ -141,10 +141,10 @@ public abstract class ClockConfigActivity extends Activity {
 			}
 		}
 		
-		backgroundView = (ImageView) findViewById(R.id.anim);
+		backgroundView = findViewById(R.id.anim);
 		
 		// Выравниваем карусель.
-		previewLayout = ((LinearLayout) findViewById(R.id.ll_preview));
+		previewLayout = findViewById(R.id.ll_preview);
 		if (previewLayout != null) {
 			// Every child of the carousel must be a ViewClock, or the cast throws. Each preview is
 			// centred with no offset and size 97.

@@ -59,7 +59,7 @@ public final class ColorDialogOkListener implements DialogInterface.OnClickListe
 				// new color over 750 ms.
 				int currentColor = colorActivity.clockView.settings.colorBack;
 				colorActivity.clockView.settings.colorBack = newColor;
-				ImageView backImageView = (ImageView) colorActivity.findViewById(R.id.iv_back);
+				ImageView backImageView = colorActivity.findViewById(R.id.iv_back);
 				Animator animator = ObjectAnimator.ofArgb(backImageView, "backgroundColor",
 						currentColor, colorActivity.clockView.settings.colorBack);
 				animator.setDuration(750);

@@ -89,7 +89,7 @@ public final class ColorPickerDialog extends DialogFragment implements SeekBar.O
 		p.setShader(new LinearGradient(0, 0, gradient.getWidth(), 0, colors, null, Shader.TileMode.CLAMP));
 		canvas.drawPaint(p);
 
-		LinearLayout layout = (LinearLayout) dialogView.findViewById(R.id.gradient);
+		LinearLayout layout = dialogView.findViewById(R.id.gradient);
 		for (int i = 0; i < numberOfSteps; i++) {
 			int newColor = gradient.getPixel(i, 0);
 			// Edge pixels are sampled inside the strip, so they need not be exactly black or
@@ -123,11 +123,11 @@ public final class ColorPickerDialog extends DialogFragment implements SeekBar.O
 		LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		dialogView = inflater.inflate(R.layout.pref_color, null);
 
-		redBar = (SeekBar) dialogView.findViewById(R.id.seekBarR);
-		greenBar = (SeekBar) dialogView.findViewById(R.id.seekBarG);
-		blueBar = (SeekBar) dialogView.findViewById(R.id.seekBarB);
+		redBar = dialogView.findViewById(R.id.seekBarR);
+		greenBar = dialogView.findViewById(R.id.seekBarG);
+		blueBar = dialogView.findViewById(R.id.seekBarB);
 
-		preview = (TextView) dialogView.findViewById(R.id.textView);
+		preview = dialogView.findViewById(R.id.textView);
 
 		animateToColor(color);
 
@@ -149,8 +149,8 @@ public final class ColorPickerDialog extends DialogFragment implements SeekBar.O
 
 		int numberOfSteps = PRESET_COLORS.length;
 
-		LinearLayout preset = (LinearLayout) dialogView.findViewById(R.id.preset);
-		LinearLayout gradient = (LinearLayout) dialogView.findViewById(R.id.gradient);
+		LinearLayout preset = dialogView.findViewById(R.id.preset);
+		LinearLayout gradient = dialogView.findViewById(R.id.gradient);
 		// Width 0 with weight 1 splits each row evenly. Only cells after the first get the dp_1
 		// left gap from ll.
 		LinearLayout.LayoutParams firstLL = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);

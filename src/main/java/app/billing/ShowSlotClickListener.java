@@ -23,7 +23,7 @@ public final class ShowSlotClickListener implements View.OnClickListener {
 		for (int i = 0; i < screen.slotLabels.size(); ++i) {
 			// Each item id equals its label's index, and ShowMenuItemListener writes that id into
 			// the slot.
-			popup.getMenu().add(0, i, 0, (CharSequence) screen.slotLabels.get(i));
+			popup.getMenu().add(0, i, 0, screen.slotLabels.get(i));
 		}
 		popup.setOnMenuItemClickListener(new ShowMenuItemListener(this));
 		popup.show();

@@ -33,11 +33,11 @@ public class ActivityWidgetConfig extends ClockConfigActivity {
         setResult(RESULT_CANCELED, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
 
         // The listeners are set after the initial state, so setting it does not animate.
-        RadioGroup group = (RadioGroup) findViewById(R.id.themes);
+        RadioGroup group = findViewById(R.id.themes);
         ((RadioButton) group.getChildAt(clockView.settings.themeIndex)).setChecked(true);
         group.setOnCheckedChangeListener(new ThemeRadioListener(this, group));
 
-        CheckBox secondHand = (CheckBox) findViewById(R.id.second_hand);
+        CheckBox secondHand = findViewById(R.id.second_hand);
         secondHand.setChecked(clockView.settings.showSecondHand);
         secondHand.setOnCheckedChangeListener(new CheckChangeListener(this, 0));
     }

@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.yandex.mobile.ads.banner.BannerAdView;
-
 import util.SpeechController;
 
 public class PreferenceAdmob extends Preference {
@@ -22,7 +20,7 @@ public class PreferenceAdmob extends Preference {
         // The view must contain a BannerAdView with id yandex_view; a banner load is requested
         // each time the view is created.
         View view = super.onCreateView(parent);
-        SpeechController.loadBanner((BannerAdView) view.findViewById(R.id.yandex_view), false);
+        SpeechController.loadBanner(view.findViewById(R.id.yandex_view), false);
         return view;
     }
 }

@@ -80,7 +80,7 @@ public class SetAlignSize extends ClockConfigActivity
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.set_align_size);
         super.onCreate(savedInstanceState);
-        sizeSeekBar = (SeekBar) findViewById(R.id.seekBarSize);
+        sizeSeekBar = findViewById(R.id.seekBarSize);
         // A dialSize below sizeOffset gives a negative progress, which the bar clamps to 0.
         sizeOffset = 100 - sizeSeekBar.getMax();
         sizeSeekBar.setOnSeekBarChangeListener(this);

@@ -25,7 +25,7 @@ public class SetColor extends ClockConfigActivity implements HostActivity {
      * opaque; SRC_IN keeps each drawable's shape.
      */
     public final void tintButton(int id, int color) {
-        Button button = (Button) findViewById(id);
+        Button button = findViewById(id);
         Drawable[] drawables = button.getCompoundDrawables();
         // Sides without a drawable come back as null.
         for (Drawable drawable : drawables) {

@@ -31,7 +31,7 @@ public class SetShow extends ClockConfigActivity {
      * The index is the stored slot value, with 0 to 4 mapping to line, day, battery, month and
      * date. A slots[i] outside 0..4 throws in updateSlotLabels.
      */
-    public final ArrayList slotLabels = new ArrayList();
+    public final ArrayList<String> slotLabels = new ArrayList<>();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class SetShow extends ClockConfigActivity {
         for (int i = 0; i < clockView.settings.slots.length; i++) {
             int id = getResources().getIdentifier(Strings.concat("slot_", i), "id", getPackageName());
             Button button = findViewById(id);
-            button.setText((CharSequence) slotLabels.get(clockView.settings.slots[i]));
+            button.setText(slotLabels.get(clockView.settings.slots[i]));
         }
 
         fadeOutPreview();

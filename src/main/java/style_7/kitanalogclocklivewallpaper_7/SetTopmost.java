@@ -9,8 +9,6 @@ import android.view.MenuItem;
 import android.widget.SeekBar;
 import android.widget.Switch;
 
-import com.yandex.mobile.ads.banner.BannerAdView;
-
 import app.billing.TopmostSizeListener;
 import app.billing.CheckChangeListener;
 import app.billing.WallpaperSettings;
@@ -32,7 +30,7 @@ public class SetTopmost extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.set_topmost);
-        SpeechController.loadBanner((BannerAdView) findViewById(R.id.yandex_view), false);
+        SpeechController.loadBanner(findViewById(R.id.yandex_view), false);
 
         WallpaperSettings settings = new WallpaperSettings();
         settings.loadSettings(this, false);
