@@ -27,6 +27,7 @@ public class ClockFaceTest {
     public void handsShowTheTimeTheFrameIsDrawnAt() {
         ViewClock view = new ViewClock(RuntimeEnvironment.getApplication());
         WallpaperSettings s = view.settings;
+        s.dialType = 0; // bars beyond 0.78 of the radius: no mark under the probes at any minute
         s.handsType = 3; // solid bars
         s.showHandMarker = false;
         s.handTail = false;
